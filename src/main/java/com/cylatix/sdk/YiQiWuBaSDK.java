@@ -252,7 +252,7 @@ public class YiQiWuBaSDK {
                 // extInfo 传游戏订单号；productPrice 为原价乘以100
 
                 WeltaNiaPay brsdkdata = new WeltaNiaPay();
-                brsdkdata.setExtInfo(data.getOrderID());
+                brsdkdata.setExtInfo(data.getExtension());
                 brsdkdata.setProductId(data.getProductId());
                 brsdkdata.setProductName(data.getProductName());
                 brsdkdata.setProductDesc(data.getProductDesc());

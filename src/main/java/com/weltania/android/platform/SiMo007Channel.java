@@ -144,14 +144,14 @@ public class SiMo007Channel extends WeltaNiaChannel implements BRLifecycleListen
     public void onPayment(WeltaNiaPay iPay) {
         BRLogger.d("onPayment...start...%s", BRJson.toJson(iPay));
         Map<String, String> payMent = new HashMap<>();
-        // The order number goes in both cpOrderId and ext. It and the price are passed as they
-        // are, without fmtNull.
-        payMent.put("cpOrderId", iPay.getOrderNum()); // 订单id
+        // The game's order id (extInfo) goes in both cpOrderId and ext. It and the price are passed
+        // as they are, without fmtNull.
+        payMent.put("cpOrderId", iPay.getExtInfo()); // 订单id
         payMent.put("productId", fmtNull(iPay.getProductId())); // 商品id
         payMent.put("productName", fmtNull(iPay.getProductName())); // 商品名称
         payMent.put("productDesc", fmtNull(iPay.getProductDesc())); // 商品描述
         payMent.put("money", iPay.getProductPrice()); // 充值金额
-        payMent.put("ext", iPay.getOrderNum()); // 拓展参数
+        payMent.put("ext", iPay.getExtInfo()); // 拓展参数
         SDK007Manager.getInstance().pay(payMent, new PayCallback() {
             @Override
             public void onSuccess(Bundle bundle) {

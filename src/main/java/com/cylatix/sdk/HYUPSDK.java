@@ -126,7 +126,7 @@ public class HYUPSDK {
             JSONObject obj = new JSONObject(json);
             String userId = obj.getString("userId");
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
-            UToken token = new UToken(userId, userId, userId, obj.getString("token"), timestamp);
+            UToken token = new UToken(userId, userId, userId, obj.optString("token"), timestamp);
             listener.onLoginResult(4, token);
         } catch (JSONException e) {
             Log.w(TAG, "onLoginResult: bad login json " + e);

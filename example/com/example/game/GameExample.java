@@ -150,11 +150,12 @@ public class GameExample {
         UserAdapter.getInstance().logout(game);
         waitFor(7);
 
+        System.out.println("[ad plugin] " + String.join("\n[ad plugin] ", AdActionPlugin.EVENTS));
+        System.out.println("[007 plugin] " + Plugin007.EVENTS);
+        // On channel 7001 a confirmed exit ends the process here.
         SdkAdapter.getInstance().exit(game);
         waitFor(7);
         print("exit: game activity finishing = " + game.isFinishing());
 
-        System.out.println("[ad plugin] " + String.join("\n[ad plugin] ", AdActionPlugin.EVENTS));
-        System.out.println("[007 plugin] " + Plugin007.EVENTS);
     }
 }

@@ -104,7 +104,6 @@ public class GameHarness {
     /** Starts the server, sets the notifiers and creates the game Activity, which inits the SDK. */
     public static GameActivity start(String configJson) throws Exception {
         Server007.start(18007);
-        Server007.setSdkVersion(0);
         results.clear();
         config = configJson;
         AppConfig.getInstance().setChannelType(231);

@@ -2,7 +2,6 @@ package com.weltania.android;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -16,11 +15,6 @@ import com.weltania.android.platform.WeltaNiaChannel;
  * and configuration changes on to the channel's lifecycle listeners.
  */
 public class BRApplication extends SDK007Application {
-
-    @Override
-    public void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-    }
 
     @Override
     public void onCreate() {

@@ -69,6 +69,10 @@ public class Channel3011Test {
                 MediaType.parse("application/json"), ChannelManager.channel_login_data)).build()).execute().close();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TokenPresenter.POLLING_INTERVAL));
         assertEquals("logout", awaitResult("logout"));
+
+        // the 007 login server can't be reached: the channel sign-in ends as a login failure
+        ChannelConstants.CHANNEL_LOGIN = "http://127.0.0.1:1/login";
+        assertEquals("login failed 登录失败", login(game));
     }
 
     private static String roleAction() {

@@ -87,6 +87,9 @@ public class RulesTest {
 
         start("{\"appId\":\"1\"}");
         assertEquals("init failed init failed", awaitResult("init"));
+        // the 007 server can't be reached
+        start(config("3011").replace("18007", "1"));
+        assertEquals("init failed init failed", awaitResult("init"));
     }
 
     /** HYUPSDK maps each result code to the listener callback that SdkAdapter handles. */

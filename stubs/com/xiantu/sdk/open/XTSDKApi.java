@@ -32,8 +32,8 @@ import java.util.UUID;
 /**
  * The channel SDK's entry point. register reads the app config from the named asset; login signs
  * in this device's guest account (uid kept in SharedPreferences, a new token each login); recharge
- * answers unpaid unless a test set it paid. Second-account switch, anti-addiction and real-name
- * callbacks fire only from the hooks for tests.
+ * answers unpaid unless a test set it paid. Second-account switch and anti-addiction callbacks fire
+ * only from the hooks for tests; real-name results are not sent.
  */
 public class XTSDKApi {
 	private static final String TAG = "XTSDKApi";
@@ -43,17 +43,13 @@ public class XTSDKApi {
 	private Activity activity;
 	private boolean initialised;
 	private boolean afterSwitchAccountAutoLogin;
-	private boolean floatWindowShown;
 	private boolean paid;
-	private String uid;
-	private String token;
 	private OrderBody lastOrder;
 	private RoleBody role;
 	private int[] lastActivityResult;
 	private OnLogoutCallbacks onLogoutCallbacks;
 	private OnSecondAccountSwitchCallbacks onSecondAccountSwitchCallbacks;
 	private OnAntiAddictionCallbacks onAntiAddictionCallbacks;
-	private OnRealNameAuthCallbacks onRealNameAuthCallbacks;
 	private OnExitGameCallbacks onExitGameCallbacks;
 
 	public static XTSDKApi with() {
@@ -92,7 +88,7 @@ public class XTSDKApi {
 	}
 
 	public void setOnRealNameAuthCallbacks(OnRealNameAuthCallbacks callbacks) {
-		onRealNameAuthCallbacks = callbacks;
+		// this stand-in sends no real-name results
 	}
 
 	public void setOnExitGameCallbacks(OnExitGameCallbacks callbacks) {
@@ -106,18 +102,17 @@ public class XTSDKApi {
 			return;
 		}
 		SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-		uid = prefs.getString("uid", null);
+		String uid = prefs.getString("uid", null);
 		if (uid == null) {
 			uid = newId();
 			prefs.edit().putString("uid", uid).apply();
 		}
-		token = newId();
 		Log.i(TAG, "login uid=" + uid);
-		callbacks.onAuthSuccess(new AuthResult(1, uid, token));
+		callbacks.onAuthSuccess(new AuthResult(1, uid, newId()));
 	}
 
 	public void showFloatWindow(boolean show) {
-		floatWindowShown = show;
+		// no float window here
 	}
 
 	public void logout() {
@@ -168,11 +163,6 @@ public class XTSDKApi {
 		return lastActivityResult;
 	}
 
-	/** For tests: whether showFloatWindow last asked to show it. */
-	public boolean isFloatWindowShown() {
-		return floatWindowShown;
-	}
-
 	/** For tests: makes recharge answer paid (true) or unpaid (false) from now on. */
 	public void setPaidForTest(boolean paid) {
 		this.paid = paid;
@@ -180,22 +170,12 @@ public class XTSDKApi {
 
 	/** For tests: the user switches to a second account; code 2 switched, -2 failed. */
 	public void switchSecondAccountForTest(int code) {
-		AuthResult result = new AuthResult(code, newId(), newId());
-		if (code == 2) {
-			uid = result.getUid();
-			token = result.getToken();
-		}
-		onSecondAccountSwitchCallbacks.onSwitch(result);
+		onSecondAccountSwitchCallbacks.onSwitch(new AuthResult(code, newId(), newId()));
 	}
 
 	/** For tests: the channel reports an anti-addiction result. */
 	public void antiAddictionForTest(int result) {
 		onAntiAddictionCallbacks.onCallback(result);
-	}
-
-	/** For tests: the channel reports a real-name result for the signed-in account. */
-	public void realNameForTest(int code) {
-		onRealNameAuthCallbacks.onRealNameAuth(new AuthResult(code, uid, token));
 	}
 
 	private static String newId() {

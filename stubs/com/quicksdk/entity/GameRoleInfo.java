@@ -96,10 +96,6 @@ public class GameRoleInfo {
         return professionId;
     }
 
-    public void setProfessionId(String professionId) {
-        this.professionId = professionId;
-    }
-
     public String getProfession() {
         return profession;
     }

@@ -46,10 +46,6 @@ public class LaunchParameter {
         this.sdkInterface = sdkInterface;
     }
 
-    public String[] getParams() {
-        return params;
-    }
-
     public void setParams(String[] params) {
         this.params = params;
     }

@@ -4,7 +4,6 @@ package com.galnolix.lib.channel.bean;
  * 007 渠道下单结果，amount 单位为分
  */
 public class CchOrder {
-    private String order_sn;
     private String cp_order_sn;
     private String amount;
     private String props_name;
@@ -12,10 +11,6 @@ public class CchOrder {
     private String server_name;
     private String role_id;
     private String role_name;
-
-    public String getOrder_sn() {
-        return order_sn;
-    }
 
     public String getCp_order_sn() {
         return cp_order_sn;

@@ -56,7 +56,8 @@ public final class ApkDownloader {
      */
     private void deleteApkFile() {
         File file = new File(downloadDir, fileName);
-        if (file.exists()) {
+        // isFile: with no fileName yet, file is the download directory itself.
+        if (file.isFile()) {
             file.delete();
         }
     }
@@ -81,25 +82,28 @@ public final class ApkDownloader {
             return;
         }
 
+        downloading = true;
         new Thread() {
             public final void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
-                    downloading = true;
                     // 链接网络地址
-                    HttpURLConnection conn = (HttpURLConnection) (new URL(
+                    conn = (HttpURLConnection) (new URL(
                             fileUrl).openConnection());
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.connect();
                     totalMb = conn.getContentLength() / 1024 / 1024;
                     // 通知总大小
                     handler.sendMessage(handler.obtainMessage(2));
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     fileName = String.valueOf(System.currentTimeMillis())
                             + ".apk";
                     // 创建文件
                     File outFile = new File(downloadDir, fileName);
-                    FileOutputStream fos = new FileOutputStream(outFile);
+                    fos = new FileOutputStream(outFile);
                     byte[] buffer = new byte[512]; // 缓冲字节
                     int size = 0; // 每次读取到的字节数
                     int totalSize = 0; // 累计读取到的总字节数
@@ -140,6 +144,18 @@ public final class ApkDownloader {
 
                     deleteApkFile();
                 } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (Exception e) {
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     Log.d(LOG_TAG, "download finish");
                     downloading = false;
                 }

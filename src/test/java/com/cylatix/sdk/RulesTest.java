@@ -36,6 +36,7 @@ import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.utility.AppConfig;
 import com.stub.adplugin.AdActionPlugin;
 import com.stub.server007.Server007;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +94,25 @@ public class RulesTest {
         // the 007 server can't be reached
         start(config("3011").replace("18007", "1"));
         assertEquals("init failed init failed", awaitResult("init"));
+        // 7001: the server's init answer has no game_source_info, or is null
+        String[] answer = new String[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = answer[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        try {
+            for (String body : new String[] {"{}", "null"}) {
+                answer[0] = body;
+                start(config("7001").replace("18007", String.valueOf(server.getAddress().getPort())));
+                assertEquals("init failed init failed", awaitResult("init"));
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** HYUPSDK maps each result code to the listener callback that SdkAdapter handles. */
@@ -217,22 +240,23 @@ public class RulesTest {
         if (cancel) {
             downloader.cancel();
         }
+        dir[0] = new File(downloader.getDownloadDir());
         downloader.beginDownload("http://127.0.0.1:18007" + path, name);
         await(() -> whats.contains(4) || whats.contains(5) || whats.contains(6));
-        dir[0] = new File(downloader.getDownloadDir());
         return whats;
     }
 
-    /** J13: total, progress and done with the file renamed; failure; cancel deletes the file. */
+    /** J13: failure keeps the download directory; total, progress and done with the file renamed; cancel deletes the file. */
     @Test
     public void apkDownload() throws Exception {
         Server007.start(18007);
         File[] dir = new File[1];
+        assertTrue(download("/download/none.apk", "none.apk", false, dir).contains(4));
+        assertTrue(dir[0].isDirectory());
         List<Integer> done = download("/download/update.apk", "game.apk", false, dir);
         assertEquals(2, (int) done.get(0));
         assertTrue(done.contains(3) && done.contains(5));
         assertTrue(new File(dir[0], "game.apk").isFile());
-        assertTrue(download("/download/none.apk", "none.apk", false, dir).contains(4));
         assertTrue(download("/download/update.apk", "cancelled.apk", true, dir).contains(6));
         assertFalse(new File(dir[0], "cancelled.apk").exists());
     }

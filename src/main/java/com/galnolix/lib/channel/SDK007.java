@@ -27,8 +27,12 @@ public class SDK007 {
 
             @Override
             public void onResponse(InItResult result) {
+                // A null result, or one without game_source_info, is reported as a failure.
+                if (result == null) {
+                    listener.onFail("初始化失败");
+                    return;
+                }
                 DatUpdate game_source_info = result.getGame_source_info();
-                // When game_source_info is null, nothing follows and the listener is never called.
                 if (game_source_info != null) {
                     int sdk_version = game_source_info.getSdk_version();
                     // Updates only when the server version is above 100 and above the local one.
@@ -52,6 +56,8 @@ public class SDK007 {
                             }
                         });
                     }
+                } else {
+                    listener.onFail("初始化失败");
                 }
             }
         });

@@ -54,6 +54,7 @@ public class GameConfig007 {
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
             String result = sb.toString();
             if (TextUtils.isEmpty(result)){
                 onInitListener.onFail("初始化失败");

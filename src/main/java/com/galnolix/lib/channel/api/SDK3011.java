@@ -92,6 +92,7 @@ public class SDK3011 extends Platform {
 				case -1:
 					//注销失败
 					Log.e(TAG, "注销失败");
+					isSwitchAccount = false;
 					sdkInterface.logoutResult(-1, "注销失败");
 					break;
 
@@ -100,8 +101,8 @@ public class SDK3011 extends Platform {
 					//注销成功
 					Log.e(TAG, "注销成功");
 					// logout() sets isSwitchAccount, so a logout it started reopens the login flow
-					// instead of being reported. The flag is cleared first, so a later logout
-					// started by the channel is reported normally.
+					// instead of being reported. The flag is cleared here and on failure, so a later
+					// logout started by the channel is reported normally.
 					if (isSwitchAccount) {//切换账号走注销接口
 						isSwitchAccount = false;
 						login();

@@ -251,25 +251,25 @@ public class YiQiWuBaSDK {
             try {
                 // extInfo 传游戏订单号；productPrice 为原价乘以100
 
-                WeltaNiaPay brsdkdata = new WeltaNiaPay();
-                brsdkdata.setExtInfo(data.getExtension());
-                brsdkdata.setProductId(data.getProductId());
-                brsdkdata.setProductName(data.getProductName());
-                brsdkdata.setProductDesc(data.getProductDesc());
-                brsdkdata.setProductCount(data.getBuyNum() + "");
+                WeltaNiaPay payInfo = new WeltaNiaPay();
+                payInfo.setExtInfo(data.getExtension());
+                payInfo.setProductId(data.getProductId());
+                payInfo.setProductName(data.getProductName());
+                payInfo.setProductDesc(data.getProductDesc());
+                payInfo.setProductCount(data.getBuyNum() + "");
                 // Price is scaled by 100 as a float and concatenated, so the string always carries
                 // a decimal part: a price of 6 is sent as "600.0", not "600".
-                brsdkdata.setProductPrice(data.getPrice() * 100.0F + "");
+                payInfo.setProductPrice(data.getPrice() * 100.0F + "");
                 // Currency name is always sent empty. Only the ratio is passed, as a string.
-                brsdkdata.setCurrencyName("");
-                brsdkdata.setExchangeRate(data.getRatio() + "");
-                brsdkdata.setRoleId(data.getRoleId());
-                brsdkdata.setRoleName(data.getRoleName());
-                brsdkdata.setServerId(data.getServerId());
-                brsdkdata.setServerName(data.getServerName());
-                brsdkdata.setRoleLevel(data.getRoleLevel() + "");
+                payInfo.setCurrencyName("");
+                payInfo.setExchangeRate(data.getRatio() + "");
+                payInfo.setRoleId(data.getRoleId());
+                payInfo.setRoleName(data.getRoleName());
+                payInfo.setServerId(data.getServerId());
+                payInfo.setServerName(data.getServerName());
+                payInfo.setRoleLevel(data.getRoleLevel() + "");
 
-                WeltaNiaApi.getInstance().onPay(brsdkdata);
+                WeltaNiaApi.getInstance().onPay(payInfo);
 
             } catch (Exception ex) {
                 ex.printStackTrace();

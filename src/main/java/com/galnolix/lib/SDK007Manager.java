@@ -52,8 +52,8 @@ public class SDK007Manager {
 
 	private HostToPluginBridge bridge = new HostToPluginBridge() {
 		@Override
-		public void pluginMessage(Object o) {
-			ChannelSDKUtil.pluginMessage(o);
+		public void pluginMessage(Object message) {
+			ChannelSDKUtil.pluginMessage(message);
 		}
 	};
 	private SDKInterface sdkInterface = new SDKInterface() {
@@ -214,7 +214,7 @@ public class SDK007Manager {
 	public void initSDK(Activity context, OnInitListener onInitListener) {
 		mOnInitListener = onInitListener;
 		mContext = context;
-		ChannelSDKUtil.initSDK(context, initValue(mContext, bridge),
+		ChannelSDKUtil.initSDK(context, createLaunchParameter(mContext, bridge),
 				new OnInitListener() {
 					@Override
 					public void onSuccess() {
@@ -341,9 +341,9 @@ public class SDK007Manager {
 				grantResults);
 	}
 
-	private LaunchParameter initValue(Activity mContext,
+	private LaunchParameter createLaunchParameter(Activity activity,
 			HostToPluginBridge hostToPluginBridge) {
-		LaunchParameter launchParameter = new LaunchParameter(mContext);
+		LaunchParameter launchParameter = new LaunchParameter(activity);
 		launchParameter.setHostObservable(SDKCore.getEventObservable());
 		launchParameter.setHostToPluginBridge(hostToPluginBridge);
 		launchParameter.setSdkInterface(sdkInterface);

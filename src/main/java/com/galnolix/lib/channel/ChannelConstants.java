@@ -22,15 +22,15 @@ public class ChannelConstants {
     /**
      * Overwrites every field, so a null from any getter leaves that field null.
      */
-    public static void initNet(ChannelInitResult array) {
-        CHANNEL_activation = array.getActivation_url();
-        CHANNEL_LOGIN = array.getLogin_url();
-        CHANNEL_checkAuth = array.getCheck_auth_url();
-        CHANNEL_role = array.getRole_url();
-        CHANNEL_order = array.getOrder_url();
-        CHANNEL_pay = array.getPay_url();
-        CHANNEL_queryOrder = array.getOrder_query_url();
-        ss = array.getSs();
-        Referer = array.getRefer_url();
+    public static void initNet(ChannelInitResult result) {
+        CHANNEL_activation = result.getActivation_url();
+        CHANNEL_LOGIN = result.getLogin_url();
+        CHANNEL_checkAuth = result.getCheck_auth_url();
+        CHANNEL_role = result.getRole_url();
+        CHANNEL_order = result.getOrder_url();
+        CHANNEL_pay = result.getPay_url();
+        CHANNEL_queryOrder = result.getOrder_query_url();
+        ss = result.getSs();
+        Referer = result.getRefer_url();
     }
 }

@@ -134,7 +134,7 @@ public class SdkHelper {
 
     }
 
-    public static void onActivityResult(int i, int i1, Intent intent) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
@@ -144,7 +144,7 @@ public class SdkHelper {
      */
     public static native void nativeAndroidMessage(String result);
 
-    public static void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
     }
 

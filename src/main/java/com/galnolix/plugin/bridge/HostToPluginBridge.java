@@ -4,5 +4,5 @@ package com.galnolix.plugin.bridge;
  * 插件发给宿主的消息
  */
 public interface HostToPluginBridge {
-    void pluginMessage(Object o);
+    void pluginMessage(Object message);
 }

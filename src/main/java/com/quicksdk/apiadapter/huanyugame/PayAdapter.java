@@ -44,8 +44,7 @@ public class PayAdapter implements IPayAdapter {
 
     public String getCallbackURL() {
         StringBuilder url = new StringBuilder();
-        String sb = "http://callback.sdk.example/callback";
-        url.append(sb);
+        url.append("http://callback.sdk.example/callback");
         url.append("/")
                 .append(AppConfig.getInstance().getChannelType())
                 .append("/")
@@ -56,9 +55,9 @@ public class PayAdapter implements IPayAdapter {
     public String getGoodsDes() {
         StringBuilder goodDesc = new StringBuilder();
         // A count of 1 adds no prefix, giving "Gems"; a count of 3 gives "3Gems".
-        String sb = orderInfo.getCount() == 1 ? "" : orderInfo.getCount() + "";
+        String countPrefix = orderInfo.getCount() == 1 ? "" : orderInfo.getCount() + "";
         return goodDesc
-                .append(sb)
+                .append(countPrefix)
                 .append(orderInfo.getGoodsName())
                 .toString();
     }
@@ -179,10 +178,10 @@ public class PayAdapter implements IPayAdapter {
         }
     }
 
-    public void payFailed(String str) {
-        Log.e(logTag, "pay failed: " + str);
+    public void payFailed(String msg) {
+        Log.e(logTag, "pay failed: " + msg);
         if (QuickSDK.getInstance().getPayNotifier() != null) {
-            QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), str == null ? "" : str, "");
+            QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), msg == null ? "" : msg, "");
         }
     }
 

@@ -72,10 +72,10 @@ public class SdkAdapter implements ISdkAdapter {
         }
     }
 
-    public void exitFailed(String str) {
-        Log.e(logTag, "exit failed :" + str);
+    public void exitFailed(String msg) {
+        Log.e(logTag, "exit failed :" + msg);
         if (QuickSDK.getInstance().getExitNotifier() != null) {
-            QuickSDK.getInstance().getExitNotifier().onFailed(str == null ? "" : str, "");
+            QuickSDK.getInstance().getExitNotifier().onFailed(msg == null ? "" : msg, "");
         }
     }
 
@@ -210,11 +210,11 @@ public class SdkAdapter implements ISdkAdapter {
                 }
 
                 @Override
-                public void onResult(int i, String s) {
+                public void onResult(int code, String msg) {
                 }
 
                 @Override
-                public void onSinglePayResult(int i, HYUPOrder hyupOrder) {
+                public void onSinglePayResult(int status, HYUPOrder order) {
                 }
 
                 @Override

@@ -103,13 +103,13 @@ public class UserAdapter implements IUserAdapter {
         }
     }
 
-    public void loginFailed(String str) {
+    public void loginFailed(String msg) {
         // The plugin hears of the failure before the game is notified.
         registerAndLogin(false);
 
-        Log.e(logTag, "login failed content：" + str);
+        Log.e(logTag, "login failed content：" + msg);
         if (QuickSDK.getInstance().getLoginNotifier() != null) {
-            QuickSDK.getInstance().getLoginNotifier().onFailed(str == null ? "" : str, "");
+            QuickSDK.getInstance().getLoginNotifier().onFailed(msg == null ? "" : msg, "");
         }
     }
 
@@ -150,10 +150,10 @@ public class UserAdapter implements IUserAdapter {
         }
     }
 
-    public void logoutFailed(String str) {
-        Log.e(logTag, "logout failed content：" + str);
+    public void logoutFailed(String msg) {
+        Log.e(logTag, "logout failed content：" + msg);
         if (QuickSDK.getInstance().getLogoutNotifier() != null) {
-            QuickSDK.getInstance().getLogoutNotifier().onFailed(str == null ? "" : str, "");
+            QuickSDK.getInstance().getLogoutNotifier().onFailed(msg == null ? "" : msg, "");
         }
     }
 
@@ -236,10 +236,10 @@ public class UserAdapter implements IUserAdapter {
         }
     }
 
-    public void switchAccountFailed(String str) {
-        Log.e(logTag, "switchAccount failed content：" + str);
+    public void switchAccountFailed(String msg) {
+        Log.e(logTag, "switchAccount failed content：" + msg);
         if (QuickSDK.getInstance().getSwitchAccountNotifier() != null) {
-            QuickSDK.getInstance().getSwitchAccountNotifier().onFailed(str == null ? "" : str, "");
+            QuickSDK.getInstance().getSwitchAccountNotifier().onFailed(msg == null ? "" : msg, "");
         }
     }
 

@@ -68,9 +68,9 @@ public class SiMo007Channel extends WeltaNiaChannel implements BRLifecycleListen
             }
 
             @Override
-            public void onFail(String s) {
-                BRLogger.d("%s", s);
-                SiMo007Channel.super.onInitFailure(s);
+            public void onFail(String msg) {
+                BRLogger.d("%s", msg);
+                SiMo007Channel.super.onInitFailure(msg);
             }
         });
 
@@ -143,16 +143,16 @@ public class SiMo007Channel extends WeltaNiaChannel implements BRLifecycleListen
     @Override
     public void onPayment(WeltaNiaPay iPay) {
         BRLogger.d("onPayment...start...%s", BRJson.toJson(iPay));
-        Map<String, String> payMent = new HashMap<>();
+        Map<String, String> payData = new HashMap<>();
         // The game's order id (extInfo) goes in both cpOrderId and ext. It and the price are passed
         // as they are, without fmtNull.
-        payMent.put("cpOrderId", iPay.getExtInfo()); // 订单id
-        payMent.put("productId", fmtNull(iPay.getProductId())); // 商品id
-        payMent.put("productName", fmtNull(iPay.getProductName())); // 商品名称
-        payMent.put("productDesc", fmtNull(iPay.getProductDesc())); // 商品描述
-        payMent.put("money", iPay.getProductPrice()); // 充值金额
-        payMent.put("ext", iPay.getExtInfo()); // 拓展参数
-        SDK007Manager.getInstance().pay(payMent, new PayCallback() {
+        payData.put("cpOrderId", iPay.getExtInfo()); // 订单id
+        payData.put("productId", fmtNull(iPay.getProductId())); // 商品id
+        payData.put("productName", fmtNull(iPay.getProductName())); // 商品名称
+        payData.put("productDesc", fmtNull(iPay.getProductDesc())); // 商品描述
+        payData.put("money", iPay.getProductPrice()); // 充值金额
+        payData.put("ext", iPay.getExtInfo()); // 拓展参数
+        SDK007Manager.getInstance().pay(payData, new PayCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
                 BRLogger.d("%s", bundle);
@@ -160,11 +160,11 @@ public class SiMo007Channel extends WeltaNiaChannel implements BRLifecycleListen
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 // The numeric failure code is only logged. The base class receives just the
                 // message.
-                BRLogger.d("%d %s", i, s);
-                SiMo007Channel.super.onPaymentFailure(s);
+                BRLogger.d("%d %s", code, msg);
+                SiMo007Channel.super.onPaymentFailure(msg);
             }
         });
         BRLogger.d("onPayment....end....");
@@ -190,8 +190,8 @@ public class SiMo007Channel extends WeltaNiaChannel implements BRLifecycleListen
             }
 
             @Override
-            public void onFail(String s) {
-                BRLogger.d("%s", s);
+            public void onFail(String msg) {
+                BRLogger.d("%s", msg);
                 SiMo007Channel.super.onExitCancel();
             }
         });

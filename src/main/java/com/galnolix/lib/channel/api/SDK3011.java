@@ -36,7 +36,7 @@ public class SDK3011 extends Platform {
 	 * Set after a secondary-account switch has already logged in. The next login() call then skips
 	 * the login dialog once and clears the flag.
 	 */
-	private boolean changeSmall = false;
+	private boolean secondAccountSwitched = false;
 
 	public SDK3011(Context context, SDKInterface listener) {
 		super(context, listener);
@@ -130,9 +130,9 @@ public class SDK3011 extends Platform {
 					break;
 				case 2:
 					// This is reported to the game as logout code 3, and then the new uid and
-					// token log in directly. changeSmall turns the game's next login() call into a
-					// no-op.
-					changeSmall = true;
+					// token log in directly. secondAccountSwitched turns the game's next login()
+					// call into a no-op.
+					secondAccountSwitched = true;
 					sdkInterface.logoutResult(3, "小号切换注销成功");
 
 					//切换小号注销成功，处理业务
@@ -217,9 +217,9 @@ public class SDK3011 extends Platform {
 	public void login() {
 		// One-shot flag: the secondary-account switch has already logged in, so this call only
 		// clears it.
-		if (changeSmall) {
+		if (secondAccountSwitched) {
 			Log.w(TAG, "切换小号直接回调，无需再次拉起登录框");
-			changeSmall = false;
+			secondAccountSwitched = false;
 		} else {
 			XTSDKApi.with().login(new OnAuthCallbacks() {
 				@Override
@@ -298,10 +298,10 @@ public class SDK3011 extends Platform {
 
 		XTSDKApi.with().recharge(order, new OnRechargeResultCallbacks() {
 			@Override
-			public void onResult(int i) {
-				LogHelper.e("支付回调：" + (i == 1 ? "支付成功" : "支付失败"));
+			public void onResult(int code) {
+				LogHelper.e("支付回调：" + (code == 1 ? "支付成功" : "支付失败"));
 				// Only code 1 counts as success. Any other code is reported as 0.
-				if (i == 1) {
+				if (code == 1) {
 					sdkInterface.payResult(1, "支付成功", new Bundle());
 				} else {
 					Log.d(TAG, "onFailure");

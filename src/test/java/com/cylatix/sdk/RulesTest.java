@@ -83,11 +83,11 @@ public class RulesTest {
             assertEquals(c[1], got[0]);
         }
         assertEquals("http://h", ApiConstant.SDK007_HOST_BASE);
-        assertTrue(ChannelSDKUtil.get7Channel());
+        assertTrue(ChannelSDKUtil.is7001Channel());
         GameConfig007.channelId = "3011";
-        assertFalse(ChannelSDKUtil.get7Channel());
+        assertFalse(ChannelSDKUtil.is7001Channel());
         GameConfig007.channelId = null;
-        assertFalse(ChannelSDKUtil.get7Channel());
+        assertFalse(ChannelSDKUtil.is7001Channel());
 
         start("{\"appId\":\"1\"}");
         assertEquals("init failed init failed", awaitResult("init"));

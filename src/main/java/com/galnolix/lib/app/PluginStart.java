@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galnolix.lib.core.res.ResourceUtils;
-import com.galnolix.lib.hezi.data.InItResult;
+import com.galnolix.lib.hezi.data.InitResult;
 import com.galnolix.lib.net.OkHttpInit;
 import com.galnolix.lib.utils.Log91;
 import com.galnolix.plugin.bridge.LaunchParameter;
@@ -34,7 +34,7 @@ public class PluginStart {
         void onFail(int code);
     }
 
-    public static void starPlugin7(final Activity activity, final LaunchParameter parameter, final InItResult result, final LaunchListener listener) {
+    public static void startPlugin007(final Activity activity, final LaunchParameter parameter, final InitResult result, final LaunchListener listener) {
         final File pluginFile = HeZiPluginPath.getApkPluginRes(activity);
         final Handler main = new Handler(Looper.getMainLooper());
         Request request;

@@ -21,7 +21,7 @@ import java.util.Map;
 public class ChannelSDKUtil {
 
     // Channel "7001" is served by the built-in 007 SDK; all others go through ChannelSDK
-    public static boolean get7Channel() {
+    public static boolean is7001Channel() {
         // TextUtils.equals is null-safe, so before the config is loaded this is false and calls go
         // to ChannelSDK.
         if (TextUtils.equals(GameConfig007.channelId, "7001")) {
@@ -39,7 +39,7 @@ public class ChannelSDKUtil {
                 // OkHttp is initialised only after the config succeeds, and before either SDK's
                 // init sends its requests.
                 OkHttpInit.initOkhttp3();
-                if (get7Channel()) {
+                if (is7001Channel()) {
                     // Order: appId, agentId, channelId, host base, then "1". SDK007.init sets the
                     // same array again before it starts the plugin.
                     String[] params = {GameConfig007.appId, GameConfig007.agentId, GameConfig007.channelId, ApiConstant.SDK007_HOST_BASE, "1"};
@@ -58,7 +58,7 @@ public class ChannelSDKUtil {
     }
 
     public static void login() {
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.doLogin();
         } else {
             ChannelSDK.login();
@@ -67,7 +67,7 @@ public class ChannelSDKUtil {
 
 
     public static void logout() {
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.logout();
         } else {
             ChannelSDK.logout();
@@ -75,7 +75,7 @@ public class ChannelSDKUtil {
     }
 
     public static void pay(Map<String, String> data) {
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.doPay(data);
         } else {
             ChannelSDK.doPay(data);
@@ -84,7 +84,7 @@ public class ChannelSDKUtil {
 
 
     public static void exit() {
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.exit();
         } else {
             ChannelSDK.exit();
@@ -93,7 +93,7 @@ public class ChannelSDKUtil {
 
 
     public static void setRoleInfo(final Map<String, String> map) {
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.setGameAccount(map);
         } else {
             ChannelSDK.setRoleInfo(map);
@@ -107,7 +107,7 @@ public class ChannelSDKUtil {
             return;
         }
 
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.onStart(mainActivity);
         } else {
             ChannelSDK.onStart(mainActivity);
@@ -119,7 +119,7 @@ public class ChannelSDKUtil {
             return;
         }
 
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.onResume(mainActivity);
         } else {
             ChannelSDK.onResume(mainActivity);
@@ -132,7 +132,7 @@ public class ChannelSDKUtil {
             return;
         }
 
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.onPause(mainActivity);
         } else {
             ChannelSDK.onPause(mainActivity);
@@ -144,7 +144,7 @@ public class ChannelSDKUtil {
             return;
         }
 
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.onStop(mainActivity);
         } else {
             ChannelSDK.onStop(mainActivity);
@@ -157,7 +157,7 @@ public class ChannelSDKUtil {
             return;
         }
 
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.onDestroy(mainActivity);
         } else {
             ChannelSDK.onDestroy(mainActivity);
@@ -166,7 +166,7 @@ public class ChannelSDKUtil {
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.onActivityResult(requestCode, resultCode, data);
         } else {
             ChannelSDK.onActivityResult(requestCode, resultCode, data);
@@ -175,7 +175,7 @@ public class ChannelSDKUtil {
 
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
             ChannelSDK.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -187,7 +187,7 @@ public class ChannelSDKUtil {
      * Plugin messages are delivered only on channel "7001"; on any other channel they are dropped.
      */
     public static void pluginMessage(Object livePluginBean) {
-        if (get7Channel()) {
+        if (is7001Channel()) {
             SdkHelper.pluginMessage(livePluginBean);
         }
     }

@@ -6,7 +6,7 @@ import com.galnolix.lib.app.PluginStart;
 import com.galnolix.lib.hezi.ApiConstant;
 import com.galnolix.lib.hezi.GameConfig007;
 import com.galnolix.lib.hezi.data.DatUpdate;
-import com.galnolix.lib.hezi.data.InItResult;
+import com.galnolix.lib.hezi.data.InitResult;
 import com.galnolix.lib.listener.OnInitListener;
 import com.galnolix.lib.net.JsonCallback;
 import com.galnolix.lib.net.NetApi;
@@ -19,14 +19,14 @@ import com.galnolix.plugin.bridge.LaunchParameter;
 public class SDK007 {
 
     public static void init(final Activity mainActivity, final LaunchParameter parameter, final OnInitListener listener) {
-        NetApi.init(new JsonCallback<InItResult>() {
+        NetApi.init(new JsonCallback<InitResult>() {
             @Override
             public void onError(Exception e) {
                 listener.onFail(e.getMessage());
             }
 
             @Override
-            public void onResponse(InItResult result) {
+            public void onResponse(InitResult result) {
                 // A null result, or one without game_source_info, is reported as a failure.
                 if (result == null) {
                     listener.onFail("初始化失败");
@@ -43,7 +43,7 @@ public class SDK007 {
                     } else {
                         String[] params = {GameConfig007.appId, GameConfig007.agentId, GameConfig007.channelId, ApiConstant.SDK007_HOST_BASE, "1"};
                         parameter.setParams(params);
-                        PluginStart.starPlugin7(mainActivity, parameter, result, new PluginStart.LaunchListener() {
+                        PluginStart.startPlugin007(mainActivity, parameter, result, new PluginStart.LaunchListener() {
                             @Override
                             public void onComplete() {
                             }

@@ -2,7 +2,7 @@ package com.galnolix.lib.net;
 
 import com.galnolix.lib.hezi.ApiConstant;
 import com.galnolix.lib.hezi.GameConfig007;
-import com.galnolix.lib.hezi.data.InItResult;
+import com.galnolix.lib.hezi.data.InitResult;
 import com.galnolix.lib.utils.GsonUtil;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class NetApi {
     /**
      * 以 appId、agentId、channelId 请求 007 初始化
      */
-    public static void init(JsonCallback<InItResult> callback) {
+    public static void init(JsonCallback<InitResult> callback) {
         OkHttpInit.post(ApiConstant.SDK007_HOST_BASE + "/sdk/init", GsonUtil.mapToJson(gameParams()), callback);
     }
 

@@ -3,7 +3,7 @@ package com.galnolix.lib.hezi.data;
 /**
  * 007 初始化结果：版本信息与插件文件地址、入口类
  */
-public class InItResult {
+public class InitResult {
     private DatUpdate game_source_info;
     private String plugin_url;
     private String plugin_class;

@@ -15,8 +15,7 @@ public class HYUPApplication extends BRApplication {
     // 始终视为主进程
     private boolean isMainProcess(Context context){
         // Because this is always true, the sub-process branch in onCreate never runs.
-        boolean ret = true;
-        return ret;
+        return true;
     }
 
     @Override

@@ -24,11 +24,7 @@ public class ChannelSDKUtil {
     public static boolean is7001Channel() {
         // TextUtils.equals is null-safe, so before the config is loaded this is false and calls go
         // to ChannelSDK.
-        if (TextUtils.equals(GameConfig007.channelId, "7001")) {
-            return true;
-        }
-
-        return false;
+        return TextUtils.equals(GameConfig007.channelId, "7001");
     }
 
     public static void initSDK(Activity mainActivity, LaunchParameter parameter, final OnInitListener listener) {

@@ -279,11 +279,9 @@ public class SDK3011 extends Platform {
 		//商品描述
 		order.setProductDesc(cchOrder.getProps_name());
 		//商品价格（分转元）
-		Float aFloat = Float.parseFloat(cchOrder.getAmount());
 		// The amount arrives as a string in cents, so 600 becomes 6.0 yuan. parseFloat throws on a
 		// null or non-numeric amount.
-		Float premium = aFloat / 100;
-		order.setProductPrice(premium);
+		order.setProductPrice(Float.parseFloat(cchOrder.getAmount()) / 100);
 		//区服ID
 		order.setGameServerId(cchOrder.getServer_id());
 		//区服名称

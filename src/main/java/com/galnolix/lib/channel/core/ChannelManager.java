@@ -63,9 +63,6 @@ public class ChannelManager {
     }
 
     public static RoleInfo getRoleInfoBean() {
-        if (mRoleInfo == null){
-            return null;
-        }
         return mRoleInfo;
     }
 }

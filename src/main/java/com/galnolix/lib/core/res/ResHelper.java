@@ -9,7 +9,6 @@ import com.galnolix.lib.app.HeZiPluginPath;
 import com.galnolix.lib.utils.Log91;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
@@ -41,11 +40,10 @@ public class ResHelper {
 
     private void init(Context context){
     	try {
-    		AssetManager assetManager = (AssetManager) AssetManager.class.newInstance();
+    		AssetManager assetManager = AssetManager.class.newInstance();
         	Method method = assetManager.getClass().getMethod("addAssetPath", String.class);//addAssetPath(path)
         	//获取外置资源完整目录
         		String resFilePath = HeZiPluginPath.getApkPluginRes(context).getAbsolutePath();
-        		File pluginRes = new File(context.getFilesDir(), "/sdk007/res");
         		Log91.i("res的路径--->"+resFilePath);
 
                 //先加入基础包资源，再加入外置资源

@@ -38,11 +38,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The jobs on channel 3011: the game's calls through every layer to the channel SDK and the 007 server stand-ins. */
+/** Channel 3011: the game's calls through every layer to the channel SDK and the 007 server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class Channel3011Test {
 
-    /** J1, J2, J3, J10, J15: app start, init, login with the 007 uid, and an auth the server no longer accepts. */
+    /** App start, init, login with the 007 uid, and an auth the server no longer accepts. */
     @Test
     public void startInitLoginAndTokenPolling() throws Exception {
         AdActionPlugin.EVENTS.clear();
@@ -79,7 +79,7 @@ public class Channel3011Test {
         return Server007.roles.getOrDefault("r1", Map.of()).get("role_action");
     }
 
-    /** J4, J5, J16: role reports reach the server and the channel SDK; the order carries the game's id and amount. */
+    /** Role reports reach the server and the channel SDK; the order carries the game's id and amount. */
     @Test
     public void roleReportsAndPay() throws Exception {
         ChannelManager.mRoleInfo = null;
@@ -117,7 +117,7 @@ public class Channel3011Test {
         assertTrue(purchase, purchase.startsWith("purchase ") && purchase.contains("price=699") && purchase.contains("orderID=231002"));
     }
 
-    /** J6: a game logout is an account switch; second-account switch and anti-addiction reach the 007 layer as logout codes 3 and 2. */
+    /** A game logout is an account switch; second-account switch and anti-addiction reach the 007 layer as logout codes 3 and 2. */
     @Test
     public void logoutSwitchAndForcedLogout() throws Exception {
         GameActivity game = start(config("3011"));
@@ -156,7 +156,7 @@ public class Channel3011Test {
         }
     }
 
-    /** J7, J8, J9: activity results reach the channel SDK, a resume is posted on EventBus, the exit ends the Activity. */
+    /** Activity results reach the channel SDK, a resume is posted on EventBus, the exit ends the Activity. */
     @Test
     public void activityResultLifecycleAndExit() throws Exception {
         GameActivity game = start(config("3011"));

@@ -23,11 +23,11 @@ import java.io.File;
 import java.security.Permission;
 import java.util.List;
 
-/** The jobs on channel 7001: the 007 plugin that the SDK downloads and launches, or the update it installs instead. */
+/** Channel 7001: the 007 plugin that the SDK downloads and launches, or the update it installs instead. */
 @RunWith(RobolectricTestRunner.class)
 public class Channel7001Test {
 
-    /** J2-J6, J9, J12: the plugin is loaded from its file and answers the game's calls, sent to it as events. */
+    /** The plugin is loaded from its file and answers the game's calls, sent to it as events. */
     @Test
     public void pluginAnswersTheGame() throws Exception {
         GameActivity game = start(config("7001"));
@@ -59,7 +59,7 @@ public class Channel7001Test {
                 "from plugin", "Logoutsdk007"), Plugin007.EVENTS);
     }
 
-    /** J7: the plugin's exit result 1 ends the game Activity and the process. */
+    /** The plugin's exit result 1 ends the game Activity and the process. */
     @Test
     public void exitEndsActivityAndProcess() throws Exception {
         GameActivity game = start(config("7001"));
@@ -85,7 +85,7 @@ public class Channel7001Test {
         assertEquals(0, exitStatus[0]);
     }
 
-    /** J12, J13: a server SDK version above 100 and above app_version downloads the update and starts its install. */
+    /** A server SDK version above 100 and above app_version downloads the update and starts its install. */
     @Test
     public void newerServerVersionInstallsUpdate() throws Exception {
         Server007.setSdkVersion(120);

@@ -54,11 +54,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The rules and error paths that the jobs rest on. */
+/** The rules and error paths that the game's calls rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
-    /** J2 failure paths: GameConfig007 reports each config fault, and the game gets an init failure. */
+    /** GameConfig007 reports each config fault, and the game gets an init failure. */
     @Test
     public void gameConfigErrorsAndChannelRouting() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -192,7 +192,7 @@ public class RulesTest {
         assertTrue(Proxy.calls.isEmpty());
     }
 
-    /** J10, J11: events reach only plugins that support them; remote config falls back to defaults and parses plugin values. */
+    /** Events reach only plugins that support them; remote config falls back to defaults and parses plugin values. */
     @Test
     public void actionFilterAndRemoteConfig() {
         AdActionPlugin.EVENTS.clear();
@@ -217,7 +217,7 @@ public class RulesTest {
         }
     }
 
-    /** J16: only present keys, channelExt "" when absent, "{}" for null; the first role is kept for the order. */
+    /** Only present keys, channelExt "" when absent, "{}" for null; the first role is kept for the order. */
     @Test
     public void roleJson() {
         ChannelManager.mRoleInfo = null;
@@ -246,7 +246,7 @@ public class RulesTest {
         return whats;
     }
 
-    /** J13: failure keeps the download directory; total, progress and done with the file renamed; cancel deletes the file. */
+    /** Failure keeps the download directory; total, progress and done with the file renamed; cancel deletes the file. */
     @Test
     public void apkDownload() throws Exception {
         Server007.start(18007);
@@ -261,7 +261,7 @@ public class RulesTest {
         assertFalse(new File(dir[0], "cancelled.apk").exists());
     }
 
-    /** J14: the Activity and its base context use ResHelper's Resources. */
+    /** The Activity and its base context use ResHelper's Resources. */
     @Test
     public void injectResource() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -15,7 +15,7 @@ import com.galnolix.lib.SDK007Manager;
  */
 public class SDK007Application extends Application {
     private static final String PROXY_NAME = "SM_APPLICATION_PROXY_NAME";
-    private String DEFAULT_PKG_NAME;
+    private String basePackageName;
 
     private IApplicationListener listener;
 
@@ -41,7 +41,7 @@ public class SDK007Application extends Application {
         super.attachBaseContext(base);
 
         // Must be set before initProxyApplication, which resolves relative class names against it.
-        DEFAULT_PKG_NAME = base.getPackageName();
+        basePackageName = base.getPackageName();
         // Built here rather than in onCreate so the proxy also receives attachBaseContext;
         // onCreate and onConfigurationChanged then reuse it.
         listener = initProxyApplication();
@@ -65,7 +65,7 @@ public class SDK007Application extends Application {
             // A leading dot is relative to the package, e.g. ".GameApp" in package
             // com.example.game becomes com.example.game.GameApp.
             if (proxyApplicationName.startsWith(".")) {
-                proxyApplicationName = DEFAULT_PKG_NAME + proxyApplicationName;
+                proxyApplicationName = basePackageName + proxyApplicationName;
             }
             // A missing class or a failed instantiation is only printed and yields null, so the
             // app runs without a proxy.

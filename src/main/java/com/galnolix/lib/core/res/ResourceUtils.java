@@ -78,9 +78,9 @@ public class ResourceUtils {
 					.loadClass("android.app.ContextImpl");
 			
 			Field externalResourceField = contextImplClass.getDeclaredField("mResources");
-			Field externalThemeRes = contextImplClass.getDeclaredField("mTheme");
+			Field externalThemeField = contextImplClass.getDeclaredField("mTheme");
 			externalResourceField.setAccessible(true);
-			externalThemeRes.setAccessible(true);
+			externalThemeField.setAccessible(true);
 			
 			Context base = new Smith<Context>(activity, "mBase").get();
 
@@ -91,7 +91,7 @@ public class ResourceUtils {
 			}
 			// Cached themes are cleared so a theme built on the old resources is not reused.
 			themeField.set(activity, null);
-			externalThemeRes.set(base, null);
+			externalThemeField.set(base, null);
 			Log91.e("liusy", "设置外置资源成功");
 
 		} catch (IllegalAccessException e) {

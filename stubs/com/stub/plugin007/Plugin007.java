@@ -1,5 +1,6 @@
 package com.stub.plugin007;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -58,7 +59,7 @@ public class Plugin007 {
         SDKInterface sdk = parameter.getSdkInterface();
         switch (name) {
             case "Loginsdk007":
-                SharedPreferences prefs = parameter.getActivity().getSharedPreferences("plugin007", 0);
+                SharedPreferences prefs = parameter.getActivity().getSharedPreferences("plugin007", Context.MODE_PRIVATE);
                 String uid = prefs.getString("guest_uid", null);
                 if (uid == null) {
                     uid = "guest" + Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000);

@@ -1,6 +1,7 @@
 package com.galnolix.lib.app;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -83,7 +84,7 @@ public class PluginStart {
     private static void launch(Activity activity, LaunchParameter parameter, String entryClass, File pluginFile, LaunchListener listener) {
         try {
             ClassLoader classLoader = new DexClassLoader(pluginFile.getAbsolutePath(),
-                    activity.getDir("sdk007_dex", 0).getAbsolutePath(), null, activity.getClassLoader());
+                    activity.getDir("sdk007_dex", Context.MODE_PRIVATE).getAbsolutePath(), null, activity.getClassLoader());
             Class<?> entry = classLoader.loadClass(entryClass);
             ResourceUtils.getInstance().injectResource(activity, classLoader);
             entry.getMethod("launch", LaunchParameter.class).invoke(entry.newInstance(), parameter);
